@@ -1,0 +1,8 @@
+package me.fullpage.acesandbots.hooks;
+
+/**
+ * Holds no members.
+ */
+public class Citizens {
+
+}
