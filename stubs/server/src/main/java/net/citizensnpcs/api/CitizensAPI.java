@@ -1,0 +1,18 @@
+// Stand-in for the Citizens API entry point.
+package net.citizensnpcs.api;
+
+import net.citizensnpcs.api.npc.NPCRegistry;
+import net.citizensnpcs.api.trait.TraitFactory;
+
+public final class CitizensAPI {
+    private static final NPCRegistry registry = new NPCRegistry();
+    private static final TraitFactory traitFactory = new TraitFactory();
+
+    public static NPCRegistry getNPCRegistry() {
+        return registry;
+    }
+
+    public static TraitFactory getTraitFactory() {
+        return traitFactory;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Citizens' SkinnableEntity.
+package net.citizensnpcs.npc.skin;
+
+public interface SkinnableEntity {
+    SkinPacketTracker getSkinTracker();
+}
