@@ -2,6 +2,7 @@ package me.fullpage.acesandbots;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.logging.Level;
@@ -107,9 +108,9 @@ public final class AceSandbots extends JavaPlugin {
             // and hooks time to load before NPCs spawn.
             @Override
             public void run() {
-                // The map is a ConcurrentHashMap, so removals by despawnAndDestroy during this
-                // loop do not throw.
-                for (Sandbot value : MapHandler.getSandbots().values()) {
+                // A snapshot of the map, so the entries that spawn() puts under the new NPC's
+                // UUID are not visited and spawned again.
+                for (Sandbot value : new ArrayList<>(MapHandler.getSandbots().values())) {
                     // Fail safe in case of corruption
                     if (value == null) continue;
 

@@ -17,8 +17,21 @@ import org.junit.rules.TemporaryFolder;
  * run folder that lasts the test, and feeds it console lines.
  */
 public abstract class ServerTest {
+    /**
+     * Steve leads Red, claiming the chunk of block 8 8, and Alex leads Blue on 40 40; each holds
+     * three sandbot items, and the first 100 ticks, before SandTask starts, have passed.
+     */
+    protected static final String[] FACTIONS = {"join Steve op", "join Alex op", "Steve /f create Red", "Steve /f claim 8 8",
+            "Alex /f create Blue", "Alex /f claim 40 40", "Steve /sandbot give Steve 3", "Alex /sandbot give Alex 3", "tick 100"};
+
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    protected static String[] with(String[] first, String... more) {
+        String[] lines = java.util.Arrays.copyOf(first, first.length + more.length);
+        System.arraycopy(more, 0, lines, first.length, more.length);
+        return lines;
+    }
 
     /**
      * Runs the lines on a fresh start and returns all that the server printed until it stopped.

@@ -220,6 +220,8 @@ public class Sandbot
         npc.spawn(npcLocation);
         UUID npcUniqueId = npc.getUniqueId();
         setDespawned(false);
+        // The entry under the previous uuid (a loaded sandbot's) gives way to the new NPC's.
+        MapHandler.getSandbots().remove(getUniqueId());
         // Must happen after npc.spawn(), because the NPC's UUID is read from the spawned NPC.
         setUuid(npcUniqueId.toString());
         setLoc(loc);

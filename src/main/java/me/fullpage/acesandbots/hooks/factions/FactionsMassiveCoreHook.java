@@ -7,6 +7,8 @@ import com.massivecraft.factions.entity.MPlayer;
 import com.massivecraft.massivecore.money.Money;
 import com.massivecraft.massivecore.ps.PS;
 
+import java.util.UUID;
+
 import me.fullpage.acesandbots.objects.SimpleLocation;
 import me.fullpage.acesandbots.objects.TPlayer;
 
@@ -48,9 +50,9 @@ public class FactionsMassiveCoreHook extends Factions {
 
     @Override
     public TPlayer getLeaderAt(SimpleLocation loc) {
-        // A faction with no leader, such as wilderness, makes getLeader() return null and this
-        // throws.
-        return TPlayer.from(getFactionAtLocation(loc).getLeader().getPlayer());
+        // A faction with no leader, such as wilderness, gives null; an offline leader still counts.
+        MPlayer leader = getFactionAtLocation(loc).getLeader();
+        return leader == null ? null : new TPlayer(UUID.fromString(leader.getId()), leader.getName());
     }
 
     @Override

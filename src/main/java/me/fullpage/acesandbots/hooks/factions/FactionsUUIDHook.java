@@ -8,6 +8,8 @@ import com.massivecraft.factions.Faction;
 import com.massivecraft.factions.FactionsPlugin;
 import com.massivecraft.factions.integration.Econ;
 
+import java.util.UUID;
+
 import me.fullpage.acesandbots.objects.SimpleLocation;
 import me.fullpage.acesandbots.objects.TPlayer;
 
@@ -57,9 +59,9 @@ public class FactionsUUIDHook extends Factions {
 
     @Override
     public TPlayer getLeaderAt(SimpleLocation loc) {
-        // The admin is the faction leader; factions with no admin, such as wilderness, make this
-        // throw.
-        return TPlayer.from(getFactionAtLocation(currentFLocation(loc)).getFPlayerAdmin().getPlayer());
+        // The admin is the faction leader; factions with no admin, such as wilderness, give null.
+        FPlayer admin = getFactionAtLocation(currentFLocation(loc)).getFPlayerAdmin();
+        return admin == null ? null : new TPlayer(UUID.fromString(admin.getId()), admin.getName());
     }
 
     @Override

@@ -1,0 +1,4 @@
+package me.fullpage.acesandbots;
+
+public class UuidPrintTest extends PrintingScenario {
+}
