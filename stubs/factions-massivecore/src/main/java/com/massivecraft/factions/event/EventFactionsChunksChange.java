@@ -33,10 +33,6 @@ public class EventFactionsChunksChange extends Event implements Cancellable {
         return chunks;
     }
 
-    public Faction getNewFaction() {
-        return newFaction;
-    }
-
     public Map<Faction, Set<PS>> getOldFactionChunks() {
         return oldFactionChunks;
     }

@@ -33,10 +33,6 @@ public class NPC {
         return id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public UUID getUniqueId() {
         return uuid;
     }

@@ -7,8 +7,4 @@ public abstract class Trait {
     protected Trait(String name) {
         this.name = name;
     }
-
-    public String getName() {
-        return name;
-    }
 }
