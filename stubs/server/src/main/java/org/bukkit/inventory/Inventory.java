@@ -20,10 +20,6 @@ public class Inventory {
         return holder;
     }
 
-    public int getSize() {
-        return items.length;
-    }
-
     public String getTitle() {
         return title;
     }
