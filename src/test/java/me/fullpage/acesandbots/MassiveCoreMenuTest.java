@@ -42,13 +42,14 @@ public class MassiveCoreMenuTest extends ServerTest {
     @Test
     public void sandbotsAndTheOverridingFactionsCommandListTheFactionsSandbots() throws Exception {
         String output = run(with(FACTIONS, "use Steve 8 64 8", "use Alex 40 64 40", "Steve /sandbots", "Alex /f sandbots",
-                "click Alex 0", "join Bob", "Bob /sandbots", "join Carl op", "Carl /sandbots"));
+                "click Alex 0", "Alex /msg Steve my f sandbots", "join Bob", "Bob /sandbots", "join Carl op", "Carl /sandbots"));
 
         assertTrue(output, output.contains("[Steve opens] Red's Sandbots\n"
                 + "  slot 0: SKULL_ITEM:3 x1 \"Sandbot #1\" Click to open sandbot panel! | Age: 0s | World: world | x: 8 | y: 65 | z: 8\n"
                 + "[Alex opens] Blue's Sandbots\n"
                 + "  slot 0: SKULL_ITEM:3 x1 \"Sandbot #1\" Click to open sandbot panel! | Age: 0s | World: world | x: 40 | y: 65 | z: 40\n"
                 + "[Alex opens] Sandbot Manager\n"));
+        assertTrue(output, output.contains("[to Alex] Unknown command."));
         assertTrue(output, output.contains("[to Bob] [AceSandbots] You do not have permission to do this."));
         assertTrue(output, output.contains("[to Carl] [AceSandbots] You cannot place this in a permanent faction!"));
     }

@@ -37,4 +37,14 @@ public class MassiveCoreRestartTest extends ServerTest {
         assertTrue(output, output.contains("[npcs] 1 spawned"));
         assertEquals(1, count(read("plugins/AceSandbots/data/sandbot-data.json"), "factionId"));
     }
+
+    @Test
+    public void dataFilesThatCannotBeReadAreNotOverwritten() throws Exception {
+        write("plugins/AceSandbots/data/player-data.json", "{\"broken\": ");
+        write("plugins/AceSandbots/data/sandbot-data.json", "{\"broken\": ");
+        run(PLACED);
+
+        assertEquals("{\"broken\": ", read("plugins/AceSandbots/data/player-data.json"));
+        assertEquals("{\"broken\": ", read("plugins/AceSandbots/data/sandbot-data.json"));
+    }
 }

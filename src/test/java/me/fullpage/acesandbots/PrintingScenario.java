@@ -27,4 +27,14 @@ public abstract class PrintingScenario extends ServerTest {
         assertTrue(output, output.contains("[to Steve] Factions: done /f money 0, bank 8.0"));
         assertEquals(output, 8, count(output, "[falling]"));
     }
+
+    @Test
+    public void printsOnlyInChunksOfTheSandbotsFaction() throws Exception {
+        String output = run(with(FACTIONS, "Steve /f money 10", "Steve /f claim 8 -8", "Alex /f claim 20 8",
+                "set 10 64 8 SANDSTONE", "set 8 64 -1 SANDSTONE", "set 17 64 8 SANDSTONE", "set -1 64 8 SANDSTONE",
+                "use Steve 8 64 8", "tick 3"));
+
+        assertTrue(output, output.contains("[falling] SAND 0 10 64 8") && output.contains("[falling] SAND 0 8 64 -1"));
+        assertEquals(output, 2, count(output, "[falling]"));
+    }
 }

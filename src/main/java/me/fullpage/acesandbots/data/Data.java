@@ -27,6 +27,8 @@ public class Data {
                 playerData.init();
             } catch (ParseException e) {
                 e.printStackTrace();
+                // Left unset, so no save overwrites the file that could not be read.
+                playerData = null;
             }
         }
 
@@ -38,6 +40,7 @@ public class Data {
                 sandbotData.init();
             } catch (ParseException e) {
                 e.printStackTrace();
+                sandbotData = null;
             }
         }
     }

@@ -110,10 +110,15 @@ public class PlayerDataManager {
             e.printStackTrace();
         } finally {
             try {
-                // If the FileWriter constructor threw, fileWriter is still null here and this
-                // throws a NullPointerException.
-                fileWriter.flush();
-                fileWriter.close();
+                // Nothing to close if the FileWriter constructor threw; close runs even if flush
+                // fails.
+                if (fileWriter != null) {
+                    try {
+                        fileWriter.flush();
+                    } finally {
+                        fileWriter.close();
+                    }
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

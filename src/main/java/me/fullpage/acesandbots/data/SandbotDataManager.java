@@ -171,10 +171,14 @@ public class SandbotDataManager {
             e.printStackTrace();
         } finally {
             try {
-                // If opening the writer failed, fileWriter is null and this throws a
-                // NullPointerException.
-                fileWriter.flush();
-                fileWriter.close();
+                // Nothing to close if opening the writer failed; close runs even if flush fails.
+                if (fileWriter != null) {
+                    try {
+                        fileWriter.flush();
+                    } finally {
+                        fileWriter.close();
+                    }
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

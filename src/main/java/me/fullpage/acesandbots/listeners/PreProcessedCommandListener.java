@@ -25,9 +25,9 @@ public class PreProcessedCommandListener implements Listener {
         // spaces.
         String message = rawMessage.replace("/", "");
         String[] args = message.split(" ");
-        // Matching is a case-insensitive substring test, so any command containing a configured
-        // word is taken over.
-        if (Config.guiOverridingCommands.stream().anyMatch(s -> message.toLowerCase().contains(s.toLowerCase()))) {
+        // Matching ignores case, and the message must be a configured command or start with one
+        // followed by a space.
+        if (Config.guiOverridingCommands.stream().anyMatch(s -> (message + " ").toLowerCase().startsWith(s.toLowerCase() + " "))) {
             event.setCancelled(true);
             SandbotsCmd sandbotsCmd = new SandbotsCmd();
             // The first word is dropped and the rest are passed on as the arguments.

@@ -28,7 +28,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class SandbotListener implements Listener {
 
-    @EventHandler(priority = EventPriority.HIGHEST)
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onSandbotPlace(PlayerInteractEvent event) {
         final Action action = event.getAction();
         if (action == null) return;

@@ -155,7 +155,7 @@ public class Sandbot
         // Works on a clone so the NPC spawn and the faction lookup cannot change the stored
         // location.
         final Location npcLocation = loc.getBukkitLocation().clone();
-        final NPC npc = CitizensAPI.getNPCRegistry().createNPC(EntityType.PLAYER, Config.npcName);
+        npc = CitizensAPI.getNPCRegistry().createNPC(EntityType.PLAYER, Config.npcName);
         npc.data().set("removefromplayerlist", false);
         npc.setFlyable(true);
         npc.setProtected(true);
@@ -374,7 +374,7 @@ public class Sandbot
 
     public NPC getNpc()
     {
-        // This field is never assigned in this class, so it stays null even after spawn().
+        // Null until spawn() has run.
         return npc;
     }
 

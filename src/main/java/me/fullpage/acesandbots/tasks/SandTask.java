@@ -85,9 +85,9 @@ public class SandTask extends BukkitRunnable {
                         Chunk chunk = blockLoc.getChunk();
 
                         // A block is placed if it sits in the bot's own chunk, or if the hook is
-                        // off, or if the claim under the bot belongs to the bot's faction.
+                        // off, or if the claim under the block belongs to the bot's faction.
                         if (sp.getChunkX() == chunk.getX() && sp.getChunkZ() == chunk.getZ()
-                                || (!Factions.isOn() || factionIdAt.equals(sandbot.getFactionId()))) {
+                                || (!Factions.isOn() || Factions.getFactions().getFactionIdAt(SimpleLocation.valueOf(blockLoc)).equals(sandbot.getFactionId()))) {
                             FallingBlock fallingBlock = world.spawnFallingBlock(blockLoc, sandbotMaterial.getMaterial(), sandbotMaterial.getData());
                             // The downward push starts the fall at once.
                             fallingBlock.setVelocity(new Vector(0, -1, 0));

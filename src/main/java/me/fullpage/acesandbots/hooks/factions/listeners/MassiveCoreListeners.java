@@ -35,13 +35,13 @@ public class MassiveCoreListeners implements Listener {
                 if (sandbot == null) continue;
                 final SimpleLocation simpleLocation = sandbot.getLocation();
                 if (simpleLocation == null) continue;
-                // Chunks are compared by X and Z only, so a bot in a same-numbered chunk of
-                // another world also matches.
+                // Chunks are compared by world, X and Z.
                 final PS chunkPs = PS.valueOf(simpleLocation.getBukkitLocation().getChunk());
                 if (chunkPs == null) continue;
                 for (PS ps : event.getChunks()) {
                     if (ps == null) continue;
-                    if (Objects.equals(ps.getChunkX(), chunkPs.getChunkX()) &&
+                    if (Objects.equals(ps.getWorld(), chunkPs.getWorld()) &&
+                            Objects.equals(ps.getChunkX(), chunkPs.getChunkX()) &&
                             Objects.equals(ps.getChunkZ(), chunkPs.getChunkZ())) {
                         sandbot.despawnAndDestroy();
                     }

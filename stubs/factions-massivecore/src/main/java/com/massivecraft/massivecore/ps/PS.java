@@ -25,6 +25,10 @@ public final class PS {
         return new PS(chunk.getWorld().getName(), chunk.getX(), chunk.getZ());
     }
 
+    public String getWorld() {
+        return world;
+    }
+
     public Integer getChunkX() {
         return chunkX;
     }

@@ -131,8 +131,10 @@ public class CraftServer implements Server {
                 world.getBlockAt(i(a[1]), i(a[2]), i(a[3])).setType(Material.valueOf(a[4]));
             } else if (a[0].equals("use")) {
                 Player player = player(a[1]);
-                pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, player.getItemInHand(),
-                        world.getBlockAt(i(a[2]), i(a[3]), i(a[4]))));
+                PlayerInteractEvent event = new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, player.getItemInHand(),
+                        world.getBlockAt(i(a[2]), i(a[3]), i(a[4])));
+                event.setCancelled(a.length > 5 && a[5].equals("denied"));
+                pluginManager.callEvent(event);
             } else if (a[0].equals("npcs")) {
                 List<NPC> npcs = spawnedNpcs();
                 for (int n = 0; n < npcs.size(); n++) {
