@@ -27,7 +27,7 @@ public class MassiveCoreListeners implements Listener {
      * @param event the event
      */
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
-    public void onLandClaim(EventFactionsChunksChange event) {
+    public void onChunksChange(EventFactionsChunksChange event) {
         // The sandbot scan is repeated once per old owning faction, so a bot in a changed chunk
         // can be reached more than once in one event.
         for (Faction faction : event.getOldFactionChunks().keySet()) {
