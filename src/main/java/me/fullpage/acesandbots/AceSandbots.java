@@ -138,11 +138,9 @@ public final class AceSandbots extends JavaPlugin {
             }
         }.runTaskLater(this, 100);
 
-        // Initialize new task
-        SandTask task = new SandTask();
-        // Same 100-tick delay as the respawn, then repeats every sandPlacementSpeedTicks (default
-        // 3).
-        task.runTaskTimer(this, 100, Config.sandPlacementSpeedTicks);
+        // Start the sand task: same 100-tick delay as the respawn, then repeats every
+        // sandPlacementSpeedTicks (default 3).
+        new SandTask().runTaskTimer(this, 100, Config.sandPlacementSpeedTicks);
     }
 
     /**

@@ -9,7 +9,6 @@ import me.fullpage.acesandbots.utilities.SString;
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Gives sandbot items to a named online player; args[0] is the subcommand word, args[1] the player
@@ -50,7 +49,7 @@ public class SandbotCmd extends CCommand {
             }
 
             // addItem drops nothing: items that do not fit in the inventory are lost.
-            target.getInventory().addItem(new ItemStack[]{Items.sandBotItem(amount)});
+            target.getInventory().addItem(Items.sandBotItem(amount));
             target.sendMessage(new SString(Config.receivedMessage)
                     .replaceIgnoreCase("{AMOUNT}", amount)
                     .colourisePrefix());

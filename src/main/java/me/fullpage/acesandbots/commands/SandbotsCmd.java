@@ -33,12 +33,12 @@ public class SandbotsCmd extends CCommand {
             if (factionId == null) {
                 sendPrefixMessage(Config.mustBeInFaction);
                 return;
-            } else if (Factions.getFactions().isSystemFaction(Factions.getFactions().getPlayerFactionId(player))) {
+            } else if (Factions.getFactions().isSystemFaction(factionId)) {
                 player.sendMessage(new SString(Config.cannotPlaceInPermanent).colourisePrefix());
                 return;
             }
 
-            new GUI(player).openAllSandbots(Factions.getFactions().getPlayerFactionId(player));
+            new GUI(player).openAllSandbots(factionId);
         } else {
             sendPrefixMessage("&cYou must have factions enabled in your config for this.");
         }

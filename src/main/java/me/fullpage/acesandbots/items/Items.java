@@ -17,8 +17,7 @@ public class Items {
     public static ItemStack sandBotItem(final int amount) {
         // The config damage value is cut to a byte first, so only values from -128 to 127 pass
         // through unchanged.
-        ItemStack itemStack = new ItemStack(Config.itemMaterial, amount, (short) Config.itemDamage.byteValue());
-        itemStack.setAmount(amount);
+        ItemStack itemStack = new ItemStack(Config.itemMaterial, amount, Config.itemDamage.byteValue());
         final ItemMeta meta = itemStack.getItemMeta();
         meta.setDisplayName(new SString(Config.itemName).colourise());
         if (Config.itemGlow) {

@@ -159,7 +159,7 @@ public class Sandbot
         npc.data().set("removefromplayerlist", false);
         npc.setFlyable(true);
         npc.setProtected(true);
-        final Gravity gravity = (Gravity) CitizensAPI.getTraitFactory().getTrait("gravity");
+        final Gravity gravity = CitizensAPI.getTraitFactory().getTrait("gravity");
         gravity.gravitate(true);
         npc.addTrait(gravity);
         if (Factions.isOn())
@@ -178,15 +178,11 @@ public class Sandbot
             }
             if (leader != null)
             {
-                String leaderName = leader.getName();
-                UUID leaderId = leader.getUUID();
-                Owner owner = npc.getTrait(Owner.class);
-                owner.setOwner(leaderName, leaderId);
+                npc.getTrait(Owner.class).setOwner(leader.getName(), leader.getUUID());
             }
         }
         // Set a second time as persistent so the value survives Citizens saving the NPC.
         npc.data().setPersistent("removefromplayerlist", false);
-        npc.setProtected(true);
         npc.data().set("cached-skin-uuid-name", "null");
         npc.data().set("player-skin-name", "null");
         // set the current uuid
@@ -204,7 +200,7 @@ public class Sandbot
             if (npcEntity instanceof SkinnableEntity)
             {
                 SkinnableEntity skinnable = (SkinnableEntity) npcEntity;
-                skinnable.getSkinTracker().notifySkinChange((boolean) npc.data().get("player-skin-use-latest-skin"));
+                skinnable.getSkinTracker().notifySkinChange(npc.data().get("player-skin-use-latest-skin"));
             }
         } else
         {
@@ -224,7 +220,6 @@ public class Sandbot
         MapHandler.getSandbots().remove(getUniqueId());
         // Must happen after npc.spawn(), because the NPC's UUID is read from the spawned NPC.
         setUuid(npcUniqueId.toString());
-        setLoc(loc);
 
         MapHandler.getSandbots().put(npcUniqueId, this);
 
